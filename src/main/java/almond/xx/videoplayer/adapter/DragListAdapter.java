@@ -2,7 +2,7 @@ package almond.xx.videoplayer.adapter;
 
 import almond.xx.videoplayer.R;
 import almond.xx.videoplayer.app.MyApp;
-import almond.xx.videoplayer.dragsortlist.SimpleDragSortCursorAdapter;
+import com.mobeta.android.dslv.SimpleDragSortCursorAdapter;
 import almond.xx.videoplayer.utils.MyImageUtil;
 
 import android.content.Context;

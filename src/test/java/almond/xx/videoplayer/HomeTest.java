@@ -7,39 +7,30 @@ import almond.xx.videoplayer.fragment.Videos;
 import almond.xx.videoplayer.model.Track;
 import almond.xx.videoplayer.utils.MyUtils;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import static android.graphics.Bitmap.Config.ARGB_8888;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends HomeTestBase {
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private void addRow(android.net.Uri uri, String title, String trackId, String key, int value) {
-        ContentValues values = new ContentValues();
-        values.put("track_id", trackId);
-        values.put("track_name", title);
-        values.put("track_duration", "2:05");
-        values.put("type", "media");
-        values.put("playlist_name", "Favorites");
-        values.put(key, value);
-        if (uri.equals(MyProvider.LAST_VIEW_URI)) {
-            values.remove("playlist_name");
-        }
-        home.getContentResolver().insert(uri, values);
-    }
 
     @Test
     public void videosPageListsTheMediaStoreNewestFirst() throws Exception {
@@ -98,6 +89,36 @@ public class HomeTest extends HomeTestBase {
         assertTrue(viewed.moveToFirst());
         assertEquals("Dogs", viewed.getString(viewed.getColumnIndex("track_name")));
         viewed.close();
+    }
+
+    @Test
+    public void layoutItemSwitchesTheVideosBetweenGridAndList() throws Exception {
+        for (int layout : new int[]{1, 0}) {
+            page(0, Videos.class, 2);
+            shadowOf(home).clickMenuItem(R.id.action_layout);
+            assertEquals(layout, ActivityBase_iKento.sLayout);
+            Wait.until(() -> controller.get() != home);
+            home = controller.get();
+            AbsListView list = page(0, Videos.class, 2);
+            assertEquals(layout == 1, list instanceof GridView);
+            // Only the list's row shows the date.
+            assertEquals(layout == 0, row(list, 0).findViewById(R.id.titlePublishedAt) != null);
+        }
+    }
+
+    @Test
+    public void thumbnailShowsTheVideosFrameOrStaysEmpty() throws Exception {
+        String path = "/videos/cats.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_DURATION, "2");
+        ShadowMediaMetadataRetriever.addFrame(path, 1000, Bitmap.createBitmap(64, 48, ARGB_8888));
+        AbsListView list = page(0, Videos.class, 2);
+        final ImageView cats = (ImageView) row(list, 1).findViewById(R.id.thumbnail);
+        ImageView dogs = (ImageView) row(list, 0).findViewById(R.id.thumbnail);
+        Wait.until(() -> cats.getDrawable() != null
+                && ((BitmapDrawable) cats.getDrawable()).getBitmap() != null);
+        assertNull(((BitmapDrawable) dogs.getDrawable()).getBitmap());
     }
 
     @Test

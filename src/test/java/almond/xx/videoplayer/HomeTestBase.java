@@ -1,5 +1,7 @@
 package almond.xx.videoplayer;
 
+import almond.xx.videoplayer.db.MyProvider;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -9,11 +11,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HomeTestBase {
+    protected ActivityController<ActivityHomeScreen_Almond> controller;
     protected ActivityHomeScreen_Almond home;
 
     /** The device's media store, which the app only reads. */
@@ -69,7 +74,26 @@ public abstract class HomeTestBase {
     public void openHome() {
         ActivityBase_iKento.sLayout = 0;
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        home = Robolectric.buildActivity(ActivityHomeScreen_Almond.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityHomeScreen_Almond.class).setup();
+        home = controller.get();
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected void addRow(Uri uri, String title, String trackId, String key, int value) {
+        ContentValues values = new ContentValues();
+        values.put("track_id", trackId);
+        values.put("track_name", title);
+        values.put("track_duration", "2:05");
+        values.put("type", "media");
+        values.put("playlist_name", "Favorites");
+        values.put(key, value);
+        if (uri.equals(MyProvider.LAST_VIEW_URI)) {
+            values.remove("playlist_name");
+        }
+        home.getContentResolver().insert(uri, values);
     }
 
     /** Picks the page in the spinner and waits until its list holds that many rows. */

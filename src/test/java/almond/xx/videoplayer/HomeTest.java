@@ -50,8 +50,8 @@ public class HomeTest extends HomeTestBase {
 
     @Test
     public void favoritesPageListsThePlaylistInItsOrder() throws Exception {
-        addRow(MyProvider.FAVORITE_URI, "Dogs", "9", "position", 1);
-        addRow(MyProvider.FAVORITE_URI, "Cats", "7", "position", 0);
+        addRow(MyProvider.FAVORITE_URI, "Dogs", "9", 1);
+        addRow(MyProvider.FAVORITE_URI, "Cats", "7", 0);
         AbsListView list = page(1, Favorite.class, 2);
         assertEquals("Cats", text(row(list, 0), R.id.title));
 
@@ -63,8 +63,8 @@ public class HomeTest extends HomeTestBase {
 
     @Test
     public void lastViewedPageListsTheNewestFirst() throws Exception {
-        addRow(MyProvider.LAST_VIEW_URI, "Dogs", "9", "viewed_at", 2000);
-        addRow(MyProvider.LAST_VIEW_URI, "Cats", "7", "viewed_at", 1000);
+        addRow(MyProvider.LAST_VIEW_URI, "Dogs", "9", 2000);
+        addRow(MyProvider.LAST_VIEW_URI, "Cats", "7", 1000);
         AbsListView list = page(2, LastView.class, 2);
         assertEquals("Dogs", text(row(list, 0), R.id.title));
 

@@ -82,16 +82,17 @@ public abstract class HomeTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    protected void addRow(Uri uri, String title, String trackId, String key, int value) {
+    /** Puts a video into the favorites at that position, or into last viewed at that time. */
+    protected void addRow(Uri uri, String title, String trackId, int order) {
         ContentValues values = new ContentValues();
         values.put("track_id", trackId);
         values.put("track_name", title);
-        values.put("track_duration", "2:05");
         values.put("type", "media");
-        values.put("playlist_name", "Favorites");
-        values.put(key, value);
-        if (uri.equals(MyProvider.LAST_VIEW_URI)) {
-            values.remove("playlist_name");
+        if (uri.equals(MyProvider.FAVORITE_URI)) {
+            values.put("playlist_name", "Favorites");
+            values.put("position", order);
+        } else {
+            values.put("viewed_at", order);
         }
         home.getContentResolver().insert(uri, values);
     }

@@ -20,7 +20,7 @@ public class SortTest extends HomeTestBase {
     public void aDropSavesTheOrderThatTheFavoritesPageFollows() throws Exception {
         String[] titles = {"A", "B", "C"};
         for (int i = 0; i < 3; i++) {
-            addRow(MyProvider.FAVORITE_URI, titles[i], "" + i, "position", i);
+            addRow(MyProvider.FAVORITE_URI, titles[i], "" + i, i);
         }
         final AbsListView favorites = page(1, Favorite.class, 3);
 

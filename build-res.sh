@@ -15,8 +15,7 @@ for kind in aars test-aars; do
         [ -e "$aar" ] || continue
         dir=$t/unpacked/$(basename "$aar" .aar)
         rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-        # Exit 11: the jar holds only META-INF.
-        unzip -qqo "$dir/classes.jar" -d "$out" -x 'META-INF/*' || [ $? = 11 ]
+        unzip -qo "$dir/classes.jar" -d "$out"
         [ $kind = aars ] || continue
         [ -d "$dir/res" ] && args+=(-S "$dir/res")
         [ -d "$dir/assets" ] && args+=(-A "$dir/assets")

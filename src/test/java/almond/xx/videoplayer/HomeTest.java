@@ -59,6 +59,13 @@ public class HomeTest extends HomeTestBase {
         assertEquals("Dogs", ((Track) menu.getParcelableExtra("EXTRA_TRACK")).getTitle());
         assertTrue(menu.getBooleanExtra("EXTRA_IS_FAVORITE", false));
         assertEquals("Favorites", menu.getStringExtra("EXTRA_PLAYLIST_NAME"));
+
+        // Coming back to the page reuses the one loader rather than adding another.
+        page(0, Videos.class, 2);
+        page(1, Favorite.class, 2);
+        int id = "Favorite".hashCode();
+        assertTrue(home.getLoaderManager().getLoader(id) != null);
+        assertNull(home.getLoaderManager().getLoader(id + 1));
     }
 
     @Test

@@ -196,15 +196,15 @@ public class Ads_Launch_Activity extends AppCompatActivity {
     }
 
     /**
-     * Returns true when at least one of the three permissions is granted.
+     * Returns true when all three permissions are granted.
      */
     private boolean checkPermission() {
         int result1 = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
         int result3 = ContextCompat.checkSelfPermission(mContext, CAMERA);
         int result4 = ContextCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE);
 
-        return result1 == PackageManager.PERMISSION_GRANTED ||
-                result3 == PackageManager.PERMISSION_GRANTED||
+        return result1 == PackageManager.PERMISSION_GRANTED &&
+                result3 == PackageManager.PERMISSION_GRANTED&&
                 result4 == PackageManager.PERMISSION_GRANTED;
     }
 

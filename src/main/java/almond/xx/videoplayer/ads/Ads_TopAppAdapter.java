@@ -80,6 +80,7 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
     public void onBindViewHolder(final MyViewHolder holder, int listPosition) {
         Ads_TopApp ads = topdataset.get(listPosition);
 
+        holder.top_ivbanner.setImageURI(ads.getBanner_image());
         Picasso.with(holder.itemView.getContext()).load(ads.getBanner_image()).into(holder.top_ivbanner);
 
         holder.top_app_name.setText(ads.getApp_name());
@@ -170,7 +171,6 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
         holder.tv_downloads.setText(final_download);
 
         final String package_name = ads.getPackage_name();
-        holder.top_ivbanner.setImageURI(ads.getBanner_image());
         holder.top_app_dwn.startAnimation(animation);
 
         // random rating between 3.2 and 5.0

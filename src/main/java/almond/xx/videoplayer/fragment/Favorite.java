@@ -22,8 +22,7 @@ import java.util.ArrayList;
 public class Favorite extends DBFragment {
 
     /**
-     * This static counter hides the inherited id and is shared by all Favorite instances.
-     * getLoaderId advances it.
+     * This static id hides the inherited one and is shared by all Favorite instances.
      */
     protected static int LOADER_ID = "Favorite".hashCode();
     protected AbsListView grid;
@@ -105,9 +104,8 @@ public class Favorite extends DBFragment {
                 null, uiBindFrom, uiBindTo, mPlaylistName);
 
         grid.setAdapter(adapter);
-        // The activity's loader manager is shared by all of its fragments. Each call takes a new
-        // id from the counter, so a fresh loader is always created rather than reconnecting to an
-        // earlier one.
+        // The activity's loader manager is shared by all of its fragments. Each call restarts
+        // the one Favorite loader, which drops the earlier one and its cursor.
         getActivity().getLoaderManager().restartLoader(getLoaderId(), null, this);
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -124,7 +122,7 @@ public class Favorite extends DBFragment {
     }
 
     protected int getLoaderId() {
-        return LOADER_ID++;
+        return LOADER_ID;
     }
 
     @Override

@@ -5,6 +5,8 @@ import almond.xx.videoplayer.R;
 import almond.xx.videoplayer.Wait;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,17 +23,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +46,13 @@ public class LaunchTest {
     private final MockWebServer server = new MockWebServer();
     private Ads_Launch_Activity activity;
 
+    private byte[] banner;
+
     @Before
     public void setUp() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        banner = png.toByteArray();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -52,6 +63,9 @@ public class LaunchTest {
                 if (request.getPath().equals("/features_apps?developer_id=Sample+Developer")) {
                     return new MockResponse().setBody("[{\"app_name\":\"Collage\",\"package_name\":"
                             + "\"example.collage\",\"banneruri\":\"\"}]");
+                }
+                if (request.getPath().equals("/banner.png")) {
+                    return new MockResponse().setBody(new Buffer().write(banner));
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -158,6 +172,23 @@ public class LaunchTest {
         activity.onRequestPermissionsResult(1, request.requestedPermissions,
                 new int[]{PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED});
         assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannerStaysWhenTheRowIsBoundAgainFromTheCache() throws Exception {
+        Ads_TopApp app = new Ads_TopApp("5", "example.app");
+        app.setBanner_image(Uri.parse(server.url("/banner.png").toString()));
+        final Ads_TopAppAdapter adapter = new Ads_TopAppAdapter(new ArrayList<>(Arrays.asList(app)));
+        final Ads_TopAppAdapter.MyViewHolder holder =
+                adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        // The image library hands on its results after a delay, timed by the shadowed clock.
+        Wait.until(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return holder.top_ivbanner.getDrawable() != null;
+        });
+        adapter.onBindViewHolder(holder, 0);
+        assertNotNull(holder.top_ivbanner.getDrawable());
     }
 
     @Test

@@ -69,10 +69,11 @@ public class Ads_AppsFragment extends Fragment {
                 try {
                     URL url = new URL(Ads_Static_Data.HOST_URL + name + "?developer_id="
                             + URLEncoder.encode(Ads_Static_Data.DEVELOPER_ID, "UTF-8"));
-                    JSONArray array = new JSONArray(new Scanner(url.openStream(), "UTF-8")
-                            .useDelimiter("\\A").next());
-                    for (int i = 0; i < array.length(); i++) {
-                        fetched.add(parser.parse(array.getJSONObject(i)));
+                    try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+                        JSONArray array = new JSONArray(in.useDelimiter("\\A").next());
+                        for (int i = 0; i < array.length(); i++) {
+                            fetched.add(parser.parse(array.getJSONObject(i)));
+                        }
                     }
                 } catch (IOException | JSONException | RuntimeException e) {
                     Log.e("Ads_AppsFragment", "Could not fetch " + name, e);

@@ -33,7 +33,7 @@ public class MenuActivitymain_Jiya extends AppCompatActivity implements View.OnC
 
         ((TextView) findViewById(R.id.title)).setText(mTrack.getTitle());
         ((TextView) findViewById(R.id.time)).setText(mTrack.getDuration());
-        ((TextView) findViewById(R.id.titlePublishedAt)).setText(mTrack.getPublisgedAt());
+        ((TextView) findViewById(R.id.titlePublishedAt)).setText(mTrack.getPublishedAt());
         showAction(R.id.play, true);
         showAction(R.id.add_favorite, !isFavorite);
         showAction(R.id.remove_favorite, isFavorite);

@@ -66,7 +66,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
         cursor.getString(cursor.getColumnIndex("type"));
         cursor.getString(cursor.getColumnIndex("artwork"));
         String duration = cursor.getString(cursor.getColumnIndex("track_duration"));
-        String publisgedAt = cursor.getString(cursor.getColumnIndex("publishedAt"));
+        String publishedDate = cursor.getString(cursor.getColumnIndex("publishedAt"));
 
         // The row's cursor position is kept on the button so onClick can move the cursor back to
         // this row.
@@ -82,7 +82,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
 
         // findViewById returns null when the inflated layout has no such view.
         if (publishedAt != null) {
-            publishedAt.setText(publisgedAt);
+            publishedAt.setText(publishedDate);
         }
     }
 

@@ -110,7 +110,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
             track.setDuration(MyUtils.secondsToString(duration / 1000));
             track.setPath(trackPath);
             track.setType(type);
-            track.setPublisgedAt(MyUtils.convertDateToString(date));
+            track.setPublishedAt(MyUtils.convertDateToString(date));
             track.setTitle(trackName);
 
             // Sent as not a favorite and with no playlist name.

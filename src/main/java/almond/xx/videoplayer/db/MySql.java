@@ -42,7 +42,7 @@ public class MySql extends SQLiteOpenHelper {
         track.setType(cursor.getString(cursor.getColumnIndex("type")));
         track.setThumbnailURL(cursor.getString(cursor.getColumnIndex("artwork")));
         track.setDuration(cursor.getString(cursor.getColumnIndex("track_duration")));
-        track.setPublisgedAt(cursor.getString(cursor.getColumnIndex("publishedAt")));
+        track.setPublishedAt(cursor.getString(cursor.getColumnIndex("publishedAt")));
         return track;
     }
 
@@ -56,7 +56,7 @@ public class MySql extends SQLiteOpenHelper {
         values.put("stream", track.getPath());
         values.put("artwork", track.getThumbnailURL());
         values.put("track_duration", track.getDuration());
-        values.put("publishedAt", track.getPublisgedAt());
+        values.put("publishedAt", track.getPublishedAt());
         values.put("type", track.getType());
         return values;
     }

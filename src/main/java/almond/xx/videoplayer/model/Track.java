@@ -13,7 +13,7 @@ public class Track implements Parcelable {
     private String type;
     private String thumbnailURL;
     private String duration;
-    private String publisgedAt;
+    private String publishedAt;
     private String channelId;
     private String channelTitle;
 
@@ -27,7 +27,7 @@ public class Track implements Parcelable {
         type = in.readString();
         thumbnailURL = in.readString();
         duration = in.readString();
-        publisgedAt = in.readString();
+        publishedAt = in.readString();
         channelId = in.readString();
         channelTitle = in.readString();
     }
@@ -40,7 +40,7 @@ public class Track implements Parcelable {
         dest.writeString(type);
         dest.writeString(thumbnailURL);
         dest.writeString(duration);
-        dest.writeString(publisgedAt);
+        dest.writeString(publishedAt);
         dest.writeString(channelId);
         dest.writeString(channelTitle);
     }
@@ -114,12 +114,12 @@ public class Track implements Parcelable {
         this.duration = duration;
     }
 
-    public String getPublisgedAt() {
-        return publisgedAt;
+    public String getPublishedAt() {
+        return publishedAt;
     }
 
-    public void setPublisgedAt(String publisgedAt) {
-        this.publisgedAt = publisgedAt;
+    public void setPublishedAt(String publishedAt) {
+        this.publishedAt = publishedAt;
     }
 
     public void setChannelId(String channelId) {

@@ -33,14 +33,14 @@ public class DragListAdapter extends SimpleDragSortCursorAdapter {
     private int mLayoutId;
     protected LayoutInflater mInflater;
 
-    public DragListAdapter(Context context, int rmid, Cursor c, String[] cols, int[] ids,
-            int something) {
+    public DragListAdapter(Context context, int layoutId, Cursor c, String[] cols, int[] ids,
+            int flags) {
 
-        super(context, rmid, c, cols, ids, something);
+        super(context, layoutId, c, cols, ids, flags);
         ctx = context;
 
         mInflater = LayoutInflater.from(context);
-        mLayoutId = rmid;
+        mLayoutId = layoutId;
         mMyImageUtil = MyApp.getInstance().getMyImageUtil();
 
         // Filled once from the cursor here; an empty cursor leaves the list empty, and the cursor

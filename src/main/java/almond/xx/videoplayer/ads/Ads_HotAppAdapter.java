@@ -50,13 +50,13 @@ public class Ads_HotAppAdapter extends RecyclerView.Adapter<Ads_HotAppAdapter.My
 
             // Both font files must exist in assets. They are loaded again for every holder
             // created.
-            Typeface type1 = Typeface.createFromAsset(itemView.getContext().getAssets(),"BreeSerif-Regular.ttf");
-            tvappname.setTypeface(type1);
+            Typeface breeSerif = Typeface.createFromAsset(itemView.getContext().getAssets(),"BreeSerif-Regular.ttf");
+            tvappname.setTypeface(breeSerif);
 
-            Typeface type = Typeface.createFromAsset(itemView.getContext().getAssets(),"teen.ttf");
-            app_dwn.setTypeface(type);
+            Typeface teen = Typeface.createFromAsset(itemView.getContext().getAssets(),"teen.ttf");
+            app_dwn.setTypeface(teen);
             TextView free=(TextView)itemView.findViewById(R.id.free);
-            free.setTypeface(type);
+            free.setTypeface(teen);
 
             animation = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.blink);
         }

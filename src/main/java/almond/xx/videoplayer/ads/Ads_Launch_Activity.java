@@ -92,14 +92,14 @@ public class Ads_Launch_Activity extends AppCompatActivity {
         rotation.setFillAfter(true);
         imgtopapp.startAnimation(rotation);
 
-        Typeface type = Typeface.createFromAsset(getAssets(),"teen.ttf");
-        tvtopapp.setTypeface(type);
-        tvcreative.setTypeface(type);
+        Typeface teen = Typeface.createFromAsset(getAssets(),"teen.ttf");
+        tvtopapp.setTypeface(teen);
+        tvcreative.setTypeface(teen);
 
 
-        Typeface type1 = Typeface.createFromAsset(getAssets(),"BreeSerif-Regular.ttf");
-        tvstart.setTypeface(type1);
-        tvprivacyandpolicy.setTypeface(type1);
+        Typeface breeSerif = Typeface.createFromAsset(getAssets(),"BreeSerif-Regular.ttf");
+        tvstart.setTypeface(breeSerif);
+        tvprivacyandpolicy.setTypeface(breeSerif);
 
 
         animation = AnimationUtils.loadAnimation(this, R.anim.blink);
@@ -120,8 +120,8 @@ public class Ads_Launch_Activity extends AppCompatActivity {
                 imgtopapp.setColorFilter(ContextCompat.getColor(Ads_Launch_Activity.this, R.color.red));
                 imgcreative.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
 
-                Animation animZoomin = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
-                tvtopapp.startAnimation(animZoomin);
+                Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
+                tvtopapp.startAnimation(animFadeIn);
 
                 Animation rotation = AnimationUtils.loadAnimation(Ads_Launch_Activity.this,R.anim.linear_interpolator);
                 rotation.setFillAfter(true);
@@ -139,10 +139,10 @@ public class Ads_Launch_Activity extends AppCompatActivity {
         tvcreative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fragment fragment1 = new Ads_CreativeFragment();
+                Fragment fragment = new Ads_CreativeFragment();
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.replace(R.id.child_fragment, fragment1);
+                fragmentTransaction.replace(R.id.child_fragment, fragment);
                 fragmentTransaction.commit();
                 tvcreative.setTextColor(ContextCompat.getColor(Ads_Launch_Activity.this, R.color.red));
                 tvtopapp.setTextColor(ContextCompat.getColor(Ads_Launch_Activity.this, R.color.grey));
@@ -199,13 +199,13 @@ public class Ads_Launch_Activity extends AppCompatActivity {
      * Returns true when all three permissions are granted.
      */
     private boolean checkPermission() {
-        int result1 = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
-        int result3 = ContextCompat.checkSelfPermission(mContext, CAMERA);
-        int result4 = ContextCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE);
+        int writeResult = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(mContext, CAMERA);
+        int readResult = ContextCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE);
 
-        return result1 == PackageManager.PERMISSION_GRANTED &&
-                result3 == PackageManager.PERMISSION_GRANTED&&
-                result4 == PackageManager.PERMISSION_GRANTED;
+        return writeResult == PackageManager.PERMISSION_GRANTED &&
+                cameraResult == PackageManager.PERMISSION_GRANTED&&
+                readResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {

@@ -54,11 +54,11 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
             this.top_app_name = (TextView) itemView.findViewById(R.id.top_app_name);
             this.top_app_rating = (RatingBar) itemView.findViewById(R.id.top_app_rating);
 
-            Typeface type1 = Typeface.createFromAsset(itemView.getContext().getAssets(), "BreeSerif-Regular.ttf");
-            top_app_name.setTypeface(type1);
+            Typeface breeSerif = Typeface.createFromAsset(itemView.getContext().getAssets(), "BreeSerif-Regular.ttf");
+            top_app_name.setTypeface(breeSerif);
 
-            Typeface type = Typeface.createFromAsset(itemView.getContext().getAssets(),"teen.ttf");
-            top_app_dwn.setTypeface(type);
+            Typeface teen = Typeface.createFromAsset(itemView.getContext().getAssets(),"teen.ttf");
+            top_app_dwn.setTypeface(teen);
 
             animation = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.blink);
         }
@@ -99,9 +99,9 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
         // count the characters of the download figure, skipping '+'
         while (i < downloads.length()) {
 
-            char val_1 = downloads.charAt(i);
+            char character = downloads.charAt(i);
 
-            if (val_1 == '+') {
+            if (character == '+') {
                 i++;
             } else {
                 i++;
@@ -174,11 +174,11 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
         holder.top_app_dwn.startAnimation(animation);
 
         // random rating between 3.2 and 5.0
-        double x=new Random().nextDouble();
-        // x is in [0, 1), so the rating lies in [3.2, 5.0), and x = 0.5 gives 4.1. A new value is
+        double rating=new Random().nextDouble();
+        // rating starts in [0, 1), so it ends in [3.2, 5.0), and 0.5 gives 4.1. A new value is
         // drawn on every bind, so a row's rating changes when it is rebound.
-        x = 3.2 + (x * (5.0 - 3.2));
-        top_app_rating.setRating((float) x);
+        rating = 3.2 + (rating * (5.0 - 3.2));
+        top_app_rating.setRating((float) rating);
 
         // Set on every bind so a recycled row opens the package of the item it now shows.
         holder.lltopapp.setOnClickListener(new View.OnClickListener() {

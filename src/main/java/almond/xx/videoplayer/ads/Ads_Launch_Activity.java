@@ -62,7 +62,7 @@ public class Ads_Launch_Activity extends AppCompatActivity {
         OneSignal.startInit(this).init();
 
         // Runs only on API 22 and above.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // The request is made only when none of the three permissions is granted.
             if (!checkPermission()) {
                 requestPermission();
@@ -216,8 +216,7 @@ public class Ads_Launch_Activity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Matches PERMISSION_REQUEST_CODE.
-            case 1:
+            case PERMISSION_REQUEST_CODE:
                 // Reports granted only when all three results are granted, read at indices 0 to 2
                 // in request order.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {

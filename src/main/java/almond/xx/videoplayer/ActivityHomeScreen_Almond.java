@@ -32,7 +32,7 @@ public class ActivityHomeScreen_Almond extends ActivityBase_iKento {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         spinner.setAdapter(new SpinnerAdapter(this, getResources().getStringArray(R.array.pages),
                 SpinnerAdapter.PageType.VIDEOS));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -57,7 +57,7 @@ public class ActivityHomeScreen_Almond extends ActivityBase_iKento {
                         new String[]{"%" + constraint + "%"}, null);
             }
         });
-        AutoCompleteTextView search = (AutoCompleteTextView) findViewById(R.id.search);
+        AutoCompleteTextView search = findViewById(R.id.search);
         search.setAdapter(searchAdapter);
         search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

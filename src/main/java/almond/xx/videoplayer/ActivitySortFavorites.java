@@ -25,7 +25,7 @@ public class ActivitySortFavorites extends AppCompatActivity {
                 "playlist_name = ?", new String[]{getString(R.string.favorite_playlist)}, null);
         final DragListAdapter adapter = new DragListAdapter(this, R.layout.row_drag, cursor,
                 new String[]{"track_name"}, new int[]{R.id.title}, 0);
-        DragSortListView list = (DragSortListView) findViewById(R.id.list);
+        DragSortListView list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setDropListener(new DragSortListView.DropListener() {
             @Override

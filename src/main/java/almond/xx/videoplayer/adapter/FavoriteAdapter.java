@@ -11,7 +11,6 @@ import almond.xx.videoplayer.utils.MyImageUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,9 +57,9 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
     public void bindView(View row, Context context, Cursor cursor) {
         super.bindView(row, context, cursor);
 
-        ImageView menuToggleButton = (ImageView) row.findViewById(R.id.menuButton);
-        TextView time = (TextView) row.findViewById(R.id.time);
-        TextView publishedAt = (TextView) row.findViewById(R.id.titlePublishedAt);
+        ImageView menuToggleButton = row.findViewById(R.id.menuButton);
+        TextView time = row.findViewById(R.id.time);
+        TextView publishedAt = row.findViewById(R.id.titlePublishedAt);
 
         String trackPath = cursor.getString(cursor.getColumnIndex("stream"));
         cursor.getString(cursor.getColumnIndex("type"));
@@ -75,7 +74,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
         time.setVisibility(View.VISIBLE);
         time.setText(duration);
 
-        ImageView image = (ImageView) row.findViewById(R.id.thumbnail);
+        ImageView image = row.findViewById(R.id.thumbnail);
         // Clears the image a recycled row still holds before the new thumbnail is loaded.
         image.setImageBitmap(null);
         mMyImageUtil.loadImageLocalVideo(trackPath, image);
@@ -99,7 +98,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
             // The playlist name goes with the track so the menu screen knows which favorites list
             // it came from.
             ctx.startActivity(new Intent(ctx, MenuActivitymain_Jiya.class)
-                    .putExtra("EXTRA_TRACK", (Parcelable) track)
+                    .putExtra("EXTRA_TRACK", track)
                     .putExtra("EXTRA_IS_FAVORITE", true)
                     .putExtra("EXTRA_PLAYLIST_NAME", mPlaylistName));
         }

@@ -11,7 +11,6 @@ import almond.xx.videoplayer.utils.MyImageUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,9 +57,9 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
 
         // Every row layout used here must declare menuButton as an ImageButton, or this cast
         // throws.
-        ImageButton menuToggleButton = (ImageButton) row.findViewById(R.id.menuButton);
-        TextView publishedAt = (TextView) row.findViewById(R.id.titlePublishedAt);
-        TextView time = (TextView) row.findViewById(R.id.time);
+        ImageButton menuToggleButton = row.findViewById(R.id.menuButton);
+        TextView publishedAt = row.findViewById(R.id.titlePublishedAt);
+        TextView time = row.findViewById(R.id.time);
 
         String publishedDate = cursor.getString(cursor.getColumnIndex("publishedAt"));
 
@@ -84,7 +83,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
             time.setVisibility(View.GONE);
         }
 
-        ImageView image = (ImageView) row.findViewById(R.id.thumbnail);
+        ImageView image = row.findViewById(R.id.thumbnail);
         // Clears the image a recycled row still holds before the new thumbnail is loaded.
         image.setImageBitmap(null);
         mMyImageUtil.loadImageLocalVideo(trackPath, image);
@@ -108,7 +107,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
             // EXTRA_FROM_LAST_VIEW marks where the track came from; no playlist name is sent.
             ctx.startActivity(
                     new Intent(ctx, MenuActivitymain_Jiya.class)
-                            .putExtra("EXTRA_TRACK", (Parcelable) track)
+                            .putExtra("EXTRA_TRACK", track)
                             .putExtra("EXTRA_IS_FAVORITE", false)
                             .putExtra("EXTRA_FROM_LAST_VIEW", true));
         }

@@ -11,7 +11,6 @@ import almond.xx.videoplayer.utils.MyUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,16 +55,16 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
     public void bindView(View row, Context context, Cursor cursor) {
         super.bindView(row, context, cursor);
 
-        ImageView menuToggleButton = (ImageView) row.findViewById(R.id.menuButton);
-        TextView title = (TextView) row.findViewById(R.id.title);
-        TextView publishedAt = (TextView) row.findViewById(R.id.titlePublishedAt);
-        TextView timeText = (TextView) row.findViewById(R.id.time);
+        ImageView menuToggleButton = row.findViewById(R.id.menuButton);
+        TextView title = row.findViewById(R.id.title);
+        TextView publishedAt = row.findViewById(R.id.titlePublishedAt);
+        TextView timeText = row.findViewById(R.id.time);
 
         String trackName = cursor.getString(cursor.getColumnIndex("title"));
         String trackPath = cursor.getString(cursor.getColumnIndex("_data"));
         // duration is in milliseconds; integer division by 1000 drops the rest, so 125999 shows as
         // 125 seconds.
-        Long duration = cursor.getLong(cursor.getColumnIndex("duration"));
+        long duration = cursor.getLong(cursor.getColumnIndex("duration"));
         long date = cursor.getLong(cursor.getColumnIndex("date_added"));
 
         title.setText(trackName);
@@ -78,7 +77,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
 	if (publishedAt != null) {
            publishedAt.setText("Date: " + MyUtils.convertDateToString(date));
 	}
-        ImageView image = (ImageView) row.findViewById(R.id.thumbnail);
+        ImageView image = row.findViewById(R.id.thumbnail);
         mMyImageUtil
                 .loadImageLocalVideo(trackPath, image);
 
@@ -114,7 +113,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
             track.setTitle(trackName);
 
             // Sent as not a favorite and with no playlist name.
-            ctx.startActivity(new Intent(ctx, MenuActivitymain_Jiya.class).putExtra("EXTRA_TRACK", (Parcelable) track)
+            ctx.startActivity(new Intent(ctx, MenuActivitymain_Jiya.class).putExtra("EXTRA_TRACK", track)
                     .putExtra("EXTRA_IS_FAVORITE", false));
         }
     }

@@ -43,10 +43,10 @@ public class Ads_HotAppAdapter extends RecyclerView.Adapter<Ads_HotAppAdapter.My
         {
             super(itemView);
 
-            this.tvappname=(TextView)itemView.findViewById(R.id.tvappname);
-            this.app_dwn=(TextView)itemView.findViewById(R.id.app_dwn);
-            this.ivbanner=(ImageView) itemView.findViewById(R.id.ivbanner);
-            this.llfeaturesapp=(LinearLayout) itemView.findViewById(R.id.llfeaturesapp);
+            this.tvappname=itemView.findViewById(R.id.tvappname);
+            this.app_dwn=itemView.findViewById(R.id.app_dwn);
+            this.ivbanner=itemView.findViewById(R.id.ivbanner);
+            this.llfeaturesapp=itemView.findViewById(R.id.llfeaturesapp);
 
             // Both font files must exist in assets. They are loaded again for every holder
             // created.
@@ -55,7 +55,7 @@ public class Ads_HotAppAdapter extends RecyclerView.Adapter<Ads_HotAppAdapter.My
 
             Typeface teen = Typeface.createFromAsset(itemView.getContext().getAssets(),"teen.ttf");
             app_dwn.setTypeface(teen);
-            TextView free=(TextView)itemView.findViewById(R.id.free);
+            TextView free=itemView.findViewById(R.id.free);
             free.setTypeface(teen);
 
             animation = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.blink);
@@ -72,8 +72,7 @@ public class Ads_HotAppAdapter extends RecyclerView.Adapter<Ads_HotAppAdapter.My
     {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ads_featuresapp_list_row, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -76,14 +75,14 @@ public class Ads_Launch_Activity extends AppCompatActivity {
         fragmentTransaction.replace(R.id.child_fragment, new Ads_AppsFragment());
         fragmentTransaction.commit();
 
-        tvtopapp=(TextView) findViewById(R.id.tvtopapp);
-        tvcreative=(TextView) findViewById(R.id.tvcreative);
-        tvstart=(TextView) findViewById(R.id.tvstart);
-        tvprivacyandpolicy=(TextView) findViewById(R.id.tvprivacyandpolicy);
+        tvtopapp=findViewById(R.id.tvtopapp);
+        tvcreative=findViewById(R.id.tvcreative);
+        tvstart=findViewById(R.id.tvstart);
+        tvprivacyandpolicy=findViewById(R.id.tvprivacyandpolicy);
 
-        llprivacy=(LinearLayout) findViewById(R.id.llprivacy);
-        imgtopapp=(ImageView) findViewById(R.id.imgtopapp);
-        imgcreative=(ImageView) findViewById(R.id.imgcreative);
+        llprivacy=findViewById(R.id.llprivacy);
+        imgtopapp=findViewById(R.id.imgtopapp);
+        imgcreative=findViewById(R.id.imgcreative);
 
         tvtopapp.setTextColor(ContextCompat.getColor(this, R.color.red));
         imgtopapp.setColorFilter(ContextCompat.getColor(this, R.color.red));
@@ -139,10 +138,9 @@ public class Ads_Launch_Activity extends AppCompatActivity {
         tvcreative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fragment fragment = new Ads_CreativeFragment();
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.replace(R.id.child_fragment, fragment);
+                fragmentTransaction.replace(R.id.child_fragment, new Ads_CreativeFragment());
                 fragmentTransaction.commit();
                 tvcreative.setTextColor(ContextCompat.getColor(Ads_Launch_Activity.this, R.color.red));
                 tvtopapp.setTextColor(ContextCompat.getColor(Ads_Launch_Activity.this, R.color.grey));

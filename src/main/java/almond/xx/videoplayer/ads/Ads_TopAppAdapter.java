@@ -47,12 +47,12 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            this.tv_downloads = (TextView) itemView.findViewById(R.id.tv_downloads);
-            this.top_app_dwn = (TextView) itemView.findViewById(R.id.top_app_dwn);
-            this.top_ivbanner = (ImageView) itemView.findViewById(R.id.top_ivbanner);
-            this.lltopapp = (LinearLayout) itemView.findViewById(R.id.lltopapp);
-            this.top_app_name = (TextView) itemView.findViewById(R.id.top_app_name);
-            this.top_app_rating = (RatingBar) itemView.findViewById(R.id.top_app_rating);
+            this.tv_downloads = itemView.findViewById(R.id.tv_downloads);
+            this.top_app_dwn = itemView.findViewById(R.id.top_app_dwn);
+            this.top_ivbanner = itemView.findViewById(R.id.top_ivbanner);
+            this.lltopapp = itemView.findViewById(R.id.lltopapp);
+            this.top_app_name = itemView.findViewById(R.id.top_app_name);
+            this.top_app_rating = itemView.findViewById(R.id.top_app_rating);
 
             Typeface breeSerif = Typeface.createFromAsset(itemView.getContext().getAssets(), "BreeSerif-Regular.ttf");
             top_app_name.setTypeface(breeSerif);
@@ -72,8 +72,7 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ads_topapp_list_row, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -84,9 +83,6 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
         Picasso.with(holder.itemView.getContext()).load(ads.getBanner_image()).into(holder.top_ivbanner);
 
         holder.top_app_name.setText(ads.getApp_name());
-
-        TextView top_app_dwn = holder.top_app_dwn;
-        RatingBar top_app_rating = holder.top_app_rating;
 
         // Stays null when the count below is 0 or above 9.
         String final_download = null;
@@ -115,7 +111,7 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
         // is, so "5+" stays "5+". The string is assumed to start with a digit.
         if (counter == 1) {
 
-            final_download = String.valueOf(downloads);
+            final_download = downloads;
         }
 
         if (counter == 2) {
@@ -178,7 +174,7 @@ public class Ads_TopAppAdapter extends RecyclerView.Adapter<Ads_TopAppAdapter.My
         // rating starts in [0, 1), so it ends in [3.2, 5.0), and 0.5 gives 4.1. A new value is
         // drawn on every bind, so a row's rating changes when it is rebound.
         rating = 3.2 + (rating * (5.0 - 3.2));
-        top_app_rating.setRating((float) rating);
+        holder.top_app_rating.setRating((float) rating);
 
         // Set on every bind so a recycled row opens the package of the item it now shows.
         holder.lltopapp.setOnClickListener(new View.OnClickListener() {

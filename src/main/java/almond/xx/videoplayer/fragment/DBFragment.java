@@ -93,7 +93,7 @@ public abstract class DBFragment extends ListFragment implements
                 @Override
                 public void onClick(View v) {
                     int position = (Integer) v.getTag();
-                    Cursor item = (Cursor) getItem(position);
+                    getItem(position);
                 }
             };
         }
@@ -104,8 +104,7 @@ public abstract class DBFragment extends ListFragment implements
             View view = super.getView(position, convertView, parent);
             if (view == null)
                 view = View.inflate(mContext, row, null);
-            ImageButton imageButton = (ImageButton) view
-                    .findViewById(R.id.menuButton);
+            ImageButton imageButton = view.findViewById(R.id.menuButton);
             if (imageButton != null) {
                 imageButton.setOnClickListener(menuTrackListener);
                 // Rows are recycled, so the tag is reset on every call. The listener reads it back

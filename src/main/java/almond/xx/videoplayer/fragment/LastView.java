@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 
 /**
  * The Last viewed page: the videos played from the app, the newest first.
@@ -22,7 +21,7 @@ public class LastView extends DBFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayout(), container, false);
-        grid = (AbsListView) rootView.findViewById(R.id.grid);
+        grid = rootView.findViewById(R.id.grid);
         adapter = new LastViewAdapter(getActivity(), R.layout.row_video, null,
                 new String[]{"track_name"}, new int[]{R.id.title});
         grid.setAdapter(adapter);

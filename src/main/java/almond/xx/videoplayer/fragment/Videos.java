@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 
 /**
  * The Videos page: every video of the media store, newest first.
@@ -22,7 +21,7 @@ public class Videos extends BaseMedia {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayout(), container, false);
-        grid = (AbsListView) rootView.findViewById(R.id.grid);
+        grid = rootView.findViewById(R.id.grid);
         adapter = new VideoAdapter(getActivity(), R.layout.row_video, null,
                 new String[]{"title"}, new int[]{R.id.title});
         grid.setAdapter(adapter);

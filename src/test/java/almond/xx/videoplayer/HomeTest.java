@@ -82,7 +82,7 @@ public class HomeTest extends HomeTestBase {
 
     @Test
     public void searchSuggestsByTitleAndPlaysTheChoice() throws Exception {
-        final AutoCompleteTextView search = (AutoCompleteTextView) home.findViewById(R.id.search);
+        final AutoCompleteTextView search = home.findViewById(R.id.search);
         search.setText("og");
         Wait.until(() -> search.getAdapter().getCount() == 1);
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);

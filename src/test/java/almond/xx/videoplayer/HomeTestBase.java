@@ -101,7 +101,7 @@ public abstract class HomeTestBase {
     protected AbsListView page(int position, final Class<?> page, final int rows) throws Exception {
         ((Spinner) home.findViewById(R.id.spinner)).setSelection(position);
         Wait.until(() -> {
-            AbsListView list = (AbsListView) home.findViewById(R.id.grid);
+            AbsListView list = home.findViewById(R.id.grid);
             return page.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.container))
                     && list.getAdapter().getCount() == rows;
         });

@@ -27,7 +27,7 @@ public class SortTest extends HomeTestBase {
         shadowOf(home).clickMenuItem(R.id.action_sort);
         ActivitySortFavorites sort = Robolectric.buildActivity(ActivitySortFavorites.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        DragSortListView list = (DragSortListView) sort.findViewById(R.id.list);
+        DragSortListView list = sort.findViewById(R.id.list);
         DragSortListView.DropListener drop = ReflectionHelpers.getField(list, "mDropListener");
         drop.drop(0, 2);
 

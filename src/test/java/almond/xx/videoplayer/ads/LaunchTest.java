@@ -80,7 +80,7 @@ public class LaunchTest {
     }
 
     private RecyclerView list() throws Exception {
-        final FrameLayout frame = (FrameLayout) activity.findViewById(R.id.child_fragment);
+        final FrameLayout frame = activity.findViewById(R.id.child_fragment);
         Wait.until(() -> frame.getChildCount() == 1
                 && ((RecyclerView) frame.getChildAt(0)).getChildCount() == 1);
         return (RecyclerView) frame.getChildAt(0);
@@ -127,7 +127,7 @@ public class LaunchTest {
         activity.findViewById(R.id.tvcreative).performClick();
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
-        FrameLayout frame = (FrameLayout) activity.findViewById(R.id.child_fragment);
+        FrameLayout frame = activity.findViewById(R.id.child_fragment);
         assertEquals(0, ((RecyclerView) frame.getChildAt(0)).getAdapter().getItemCount());
     }
 
